@@ -32,7 +32,6 @@ public class PlayerListeners implements Listener {
     @SuppressWarnings("unused")
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onEntityInteract(final PlayerInteractEntityEvent evt) {
-        Bukkit.broadcastMessage("RightClicked!");
         Player player = evt.getPlayer();
         if (!plugin.getPetKickEngine().petKickEnabled(player))
             return;

@@ -98,6 +98,7 @@ public class KFC implements CommandExecutor {
                     // Raised after the move, with from and to both set to the safe location.
                     Bukkit.getPluginManager().callEvent(new PlayerTeleportEvent(target, safe, safe));
                     lang.sendMessage(cs, Message.KICK_SUCCESSFUL, vc);
+                    lang.sendMessage(target, Message.KICKED_FROM_CLAIM, vc);
                 }
                 return true;
             }
