@@ -1,0 +1,26 @@
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+/**
+ * Stand-in for the event of a player being teleported.
+ */
+public class PlayerTeleportEvent extends Event {
+    private final Player player;
+    private final Location to;
+
+    public PlayerTeleportEvent(Player player, Location from, Location to) {
+        this.player = player;
+        this.to = to;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public Location getTo() {
+        return to;
+    }
+}
