@@ -9,18 +9,12 @@ import org.bukkit.event.Event;
  */
 public class PlayerTeleportEvent extends Event {
     private final Player player;
-    private final Location to;
 
     public PlayerTeleportEvent(Player player, Location from, Location to) {
         this.player = player;
-        this.to = to;
     }
 
     public Player getPlayer() {
         return player;
-    }
-
-    public Location getTo() {
-        return to;
     }
 }
