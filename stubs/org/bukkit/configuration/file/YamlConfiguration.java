@@ -20,12 +20,27 @@ public class YamlConfiguration {
     }
 
     public static YamlConfiguration loadConfiguration(File file) {
-        try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+        try {
+            return loadConfiguration(new FileReader(file, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new YamlConfiguration(null);
+        }
+    }
+
+    /** Reads the text and closes the reader. */
+    public static YamlConfiguration loadConfiguration(Reader reader) {
+        try (reader) {
             return new YamlConfiguration(new Yaml().load(reader));
         } catch (IOException e) {
             e.printStackTrace();
             return new YamlConfiguration(null);
         }
+    }
+
+    public String getString(String path, String def) {
+        String value = getString(path);
+        return value == null ? def : value;
     }
 
     public String getString(String path) {

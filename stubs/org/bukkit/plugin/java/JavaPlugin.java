@@ -77,9 +77,13 @@ public abstract class JavaPlugin implements Plugin {
         return getServer().getPluginManager().getCommand(name);
     }
 
+    public InputStream getResource(String filename) {
+        return getClass().getClassLoader().getResourceAsStream(filename);
+    }
+
     public void saveResource(String resourcePath, boolean replace) {
         File out = new File(getDataFolder(), resourcePath);
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
+        try (InputStream in = getResource(resourcePath)) {
             out.getParentFile().mkdirs();
             if (replace || !out.exists())
                 Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);

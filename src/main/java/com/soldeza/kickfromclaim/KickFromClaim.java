@@ -68,7 +68,8 @@ public class KickFromClaim extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        petKickEngine.cancel();
+        if (petKickEngine != null)
+            petKickEngine.cancel();
         petKickEngine = null;
     }
 

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.soldeza.kickfromclaim.language.Message;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
@@ -17,6 +20,11 @@ class LanguageTest extends ServerTest {
         writeLanguage(Message.RELOADED_FILES, "Reloaded!");
         run(alex, "kfcreload");
         assertEquals("Reloaded!", last(alex));
+        // A key missing from the file takes the text in the jar.
+        Path file = plugin.getDataFolder().toPath().resolve("Language.yml");
+        Files.writeString(file, Files.readString(file).replace("  ReloadedFiles: 'Reloaded!'\n", ""));
+        run(alex, "kfcreload");
+        assertEquals("\u00a7aLanguage.yml was reloaded.", last(alex));
     }
 
     @Test

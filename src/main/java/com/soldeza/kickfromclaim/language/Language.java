@@ -3,6 +3,8 @@ package com.soldeza.kickfromclaim.language;
 import com.soldeza.kickfromclaim.KickFromClaim;
 
 import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.bukkit.ChatColor;
@@ -40,10 +42,13 @@ public class Language {
         if (!langFile.exists())
             plugin.saveResource(FILE_NAME, true);
         YamlConfiguration lang = YamlConfiguration.loadConfiguration(langFile);
+        // A key missing from the file takes its text from the Language.yml inside the jar.
+        YamlConfiguration defaults = YamlConfiguration.loadConfiguration(
+                new InputStreamReader(plugin.getResource(FILE_NAME), StandardCharsets.UTF_8));
         for (Message mess : Message.values()) {
             // &-codes become section-sign colour codes, so "&e" in the file turns into yellow
             // text.
-            messages.put(mess, ChatColor.translateAlternateColorCodes('&', lang.getString(mess.path)));
+            messages.put(mess, ChatColor.translateAlternateColorCodes('&', lang.getString(mess.path, defaults.getString(mess.path))));
         }
     }
 
