@@ -27,7 +27,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class PlayerListeners implements Listener {
     private final Language lang = Language.getInstance();
-    private final KickFromClaim plugin = (KickFromClaim) JavaPlugin.getPlugin(KickFromClaim.class);
+    private final KickFromClaim plugin = JavaPlugin.getPlugin(KickFromClaim.class);
 
     @SuppressWarnings("unused")
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)

@@ -62,7 +62,7 @@ public class KFC implements CommandExecutor {
             }
             else {
                 //Does the claim exist in the location?
-                Claim claim = dataStore.getClaimAt(target.getLocation(), true, (Claim) null);
+                Claim claim = dataStore.getClaimAt(target.getLocation(), true, null);
                 if (claim != null)
                     vc.setVarible(LangVariable.CLAIM_OWNER, claim.getOwnerName());
                 // A non-null result from allowGrantPermission means the sender lacks that right in
