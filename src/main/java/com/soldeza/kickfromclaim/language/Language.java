@@ -60,7 +60,7 @@ public class Language {
         // Console output gets a fixed prefix and has the message's colour codes stripped. Players
         // get the coloured text unchanged.
         if (cs instanceof ConsoleCommandSender) {
-            sb.append("\u00a77[\u00a7eKick\u00a76From\u00a7eClaim\u00a77]" + " \u00a77[\u00a7eCMD\u00a77] \u00a7e");
+            sb.append(plugin.PREFIX + " \u00a77[\u00a7eCMD\u00a77] \u00a7e");
             sb.append(ChatColor.stripColor(mess));
         } else
             sb.append(mess);
