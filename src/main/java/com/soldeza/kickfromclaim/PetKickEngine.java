@@ -15,7 +15,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * seconds after its stored time.
  */
 public class PetKickEngine extends BukkitRunnable {
-    private final HashMap<Player, Long> petkickEnabled = new HashMap<>();
+    private final HashMap<Player, Long> lastPetKickUse = new HashMap<>();
     private Language lang = Language.getInstance();
 
     @Override
@@ -23,31 +23,31 @@ public class PetKickEngine extends BukkitRunnable {
         long currentTime = System.currentTimeMillis();
         // Iterates over a copy because petKickEnabled removes expired players from the map during
         // the loop.
-        for (Player player : new HashSet<>(petkickEnabled.keySet()))
+        for (Player player : new HashSet<>(lastPetKickUse.keySet()))
             if (!petKickEnabled(player, currentTime))
                 lang.sendMessage(player, Message.PET_KICK_TIMEOUT, null);
     }
 
     public void extendPetKick(Player player) {
-        petkickEnabled.put(player, System.currentTimeMillis());
+        lastPetKickUse.put(player, System.currentTimeMillis());
     }
 
     public void togglePetKick(Player player, VariableCollector vc) {
         boolean enable = true;
-        if (petkickEnabled.containsKey(player)) {
-            petkickEnabled.remove(player);
+        if (lastPetKickUse.containsKey(player)) {
+            lastPetKickUse.remove(player);
             enable = false;
         } else extendPetKick(player);
         lang.sendMessage(player, enable ? Message.PET_KICK_ENABLED : Message.PET_KICK_DISABLED, vc);
     }
 
     private boolean petKickEnabled(Player player, long current) {
-        Long result = petkickEnabled.get(player);
+        Long lastUse = lastPetKickUse.get(player);
         // Active while under 10000 ms has passed; e.g. stored at 1000, active until current
         // reaches 11000. Missing or lapsed entries are removed.
-        if (result != null && result + 10000 > current)
+        if (lastUse != null && lastUse + 10000 > current)
             return true;
-        petkickEnabled.remove(player);
+        lastPetKickUse.remove(player);
         return false;
     }
 
