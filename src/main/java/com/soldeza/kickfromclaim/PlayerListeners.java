@@ -83,7 +83,7 @@ public class PlayerListeners implements Listener {
             return;
         }
 
-        if(player.getUniqueId().equals(petOwnerID)) {//The player may manage this claim
+        if(player.getUniqueId().equals(petOwnerID)) {//The player owns this pet
             lang.sendMessage(player,Message.CANNOT_KICK_OWN_PET, vc);
             return;
 
